@@ -1,0 +1,40 @@
+/*
+ * Keeps a file path, file name and memory flag in static fields, so all instances and callers
+ * share one value and the last write wins.
+ */
+package br.com.alvonia.tc.server.customer;
+
+public class PassParameter {
+    private static String filePath;
+    private static String fileName;
+    private static boolean internalMemory;
+    public PassParameter() {
+    }
+
+    public static boolean isInternalMemory() {
+        return internalMemory;
+    }
+
+    public static void setInternalMemory(boolean internalMemory) {
+        PassParameter.internalMemory = internalMemory;
+    }
+
+    /**
+     * Stores its argument as the shared file path, whatever the parameter is called.
+     */
+    public void setFilePath(String time) {
+        PassParameter.filePath = time;
+    }
+
+    public String getFilePath() {
+        return PassParameter.filePath;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        PassParameter.fileName = fileName;
+    }
+}

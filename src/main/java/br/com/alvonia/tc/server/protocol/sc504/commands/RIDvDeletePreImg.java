@@ -1,0 +1,32 @@
+/*
+ * Response to an image deletion, holding one integer flag under command code 104. The boolean
+ * constructor writes true as 1 and false as 0.
+ */
+package br.com.alvonia.tc.server.protocol.sc504.commands;
+
+public class RIDvDeletePreImg extends DwordCommand implements Tc504Command.Tc504Response {
+
+    private static final long serialVersionUID = 1L;
+
+    public RIDvDeletePreImg(boolean success) {
+        super((short) 104, success ? 1 : 0);
+    }
+
+    public RIDvDeletePreImg(byte[] data) {
+        super((short) 104, data);
+    }
+
+    /**
+     * @return true if the terminal reported success, or false in case of error.
+     */
+    @Override
+    public boolean isSuccess() {
+        // Only the exact value 1 counts as success, so a received 2 reads as false.
+        return getIntValue() == 1;
+    }
+
+    @Override
+    public String toString() {
+        return String.format("%s (Success: %s)", getClass().getSimpleName(), isSuccess());
+    }
+}
