@@ -627,12 +627,15 @@ public class GenerateImage{
     public byte[] getQueryImageJpgStandard() throws IOException{
         byte[] arrayDeBytes;
         File saida = new File("QueryImageStandard.jpg");
-        // Encodes with the JPEG writer, once to QueryImageStandard.jpg and once into the returned
-        // array; as with the GIF methods, a false result from ImageIO.write leaves the array
-        // empty.
-        ImageIO.write(imageResized, "JPEG", saida);
+        // The JPEG writer takes no alpha channel, so an opaque copy on white is encoded, once to
+        // QueryImageStandard.jpg and once into the returned array.
+        BufferedImage opaque = new BufferedImage(imageResized.getWidth(), imageResized.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g2d = opaque.createGraphics();
+        g2d.drawImage(imageResized, 0, 0, Color.WHITE, null);
+        g2d.dispose();
+        ImageIO.write(opaque, "JPEG", saida);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        ImageIO.write(imageResized, "JPEG", stream);
+        ImageIO.write(opaque, "JPEG", stream);
         stream.flush();
         arrayDeBytes = stream.toByteArray();
         stream.close();

@@ -8,6 +8,10 @@ public class PassParameter {
     private static String filePath;
     private static String fileName;
     private static boolean internalMemory;
+    /**
+     * Set when the last query text was too long to be spoken and was replaced.
+     */
+    private static boolean invalidAmount;
     public PassParameter() {
     }
 
@@ -17,6 +21,14 @@ public class PassParameter {
 
     public static void setInternalMemory(boolean internalMemory) {
         PassParameter.internalMemory = internalMemory;
+    }
+
+    public static boolean isInvalidAmount() {
+        return invalidAmount;
+    }
+
+    public static void setInvalidAmount(boolean invalidAmount) {
+        PassParameter.invalidAmount = invalidAmount;
     }
 
     /**

@@ -7,12 +7,12 @@
  */
 package br.com.alvonia.tc.server.protocol.sc504.commands;
 
+import br.com.alvonia.tc.server.customer.PassParameter;
 import br.com.alvonia.tc.server.customer.audio.online.google.GenerateAudio;
 import br.com.alvonia.tc.server.log.Log;
 import br.com.alvonia.tc.server.protocol.TerminalType;
 import br.com.alvonia.tc.server.tts.GenerateAudioImpl;
 import br.com.alvonia.tc.server.tts.JobGenerateAudio;
-import br.com.alvonia.tc.server.util.PassParameter;
 import br.com.alvonia.tc.server.util.VolumeConfig;
 import br.org.reconcavo.event.comm.ByteOrder;
 import br.org.reconcavo.event.comm.DataBuffer;

@@ -7,6 +7,7 @@
  */
 package br.com.alvonia.tc.server.customer.audio.online.google;
 
+import br.com.alvonia.tc.server.customer.PassParameter;
 import br.com.alvonia.tc.server.util.FileUtilities;
 
 import com.darkprograms.speech.synthesiser.SynthesiserV2;
@@ -52,6 +53,7 @@ public class GenerateAudio {
 		int len = newTexto.length();
 		// An over-long text is not cut short; the whole request is spoken as the fixed unavailable
 		// message instead.
+		PassParameter.setInvalidAmount(len > 80);
 		if(len > 80) {
 			text = fileUnavailable;
 		}
