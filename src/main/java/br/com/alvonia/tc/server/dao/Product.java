@@ -202,9 +202,4 @@ public class Product {
 	public void setModified(boolean modified) {
 		this.modified = modified;
 	}
-
-	@Override
-	public String toString() {
-		return String.format("%s - %s (%s / %s)", barcode, description, price1, price2);
-	}
 }
