@@ -55,13 +55,15 @@ public class DatabaseGifQuery {
 		}
 	}
 
-	private static void execute(JdbcConnection connection, String sql, Object... values) {
+	/** Runs sql with values as its parameters; the number of rows it changed. */
+	private static int execute(JdbcConnection connection, String sql, Object... values) {
 		JdbcStatment stmt = connection.prepareStatement(sql);
 		for (int i = 0; i < values.length; i++) {
 			stmt.set(i + 1, values[i]);
 		}
-		stmt.execute();
+		int rows = stmt.executeUpdate();
 		stmt.close();
+		return rows;
 	}
 
 	/**
@@ -93,11 +95,10 @@ public class DatabaseGifQuery {
 
 	/** Deletes the layout of codeBar for that model; whether there was one. */
 	public boolean deleteDataGifQuery(String codeBar, TerminalType terminalType) {
-		boolean found = searchGif(codeBar, terminalType);
 		JdbcConnection connection = open();
-		execute(connection, "DELETE FROM " + TABLE + " WHERE CODEBAR = ? AND TERMINAL_TYPE = ?", codeBar, terminalType.getSc501Id());
+		int rows = execute(connection, "DELETE FROM " + TABLE + " WHERE CODEBAR = ? AND TERMINAL_TYPE = ?", codeBar, terminalType.getSc501Id());
 		connection.close();
-		return found;
+		return rows > 0;
 	}
 
 	/** Looks up the layout of codeBar for that model and keeps it; whether there is one. */

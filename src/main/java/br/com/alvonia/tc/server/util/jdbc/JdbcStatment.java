@@ -29,6 +29,11 @@ public class JdbcStatment {
 		unchecked(statement::execute);
 	}
 
+	/** Runs an INSERT, UPDATE, DELETE or DDL statement; the number of rows it changed. */
+	public int executeUpdate() {
+		return unchecked(statement::executeUpdate);
+	}
+
 	public JdbcResultSet executeQuery() {
 		return new JdbcResultSet(unchecked(statement::executeQuery));
 	}
