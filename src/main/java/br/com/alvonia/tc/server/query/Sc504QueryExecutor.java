@@ -43,12 +43,16 @@ public class Sc504QueryExecutor implements QueryExecutor {
 		}
 
 		if (connection.getTerminal().isAudioQuery()) {
-			try {
-				File audio = (product == null) ? GenerateAudio.getAudioNotFound(notFound)
-						: GenerateAudio.getAudioQuery(product.getDescription(), product.getPrice1());
-				connection.send(new IDvPlayAudio(terminalType, audio));
-			} catch (UnsupportedAudioFileException e) {
-				Log.error(J18N.tr("Cannot decode the query audio: %s", e.getMessage()));
+			// GenerateAudio writes every query to the same files: one query's audio is generated
+			// and sent before another terminal's query overwrites them.
+			synchronized (GenerateAudio.class) {
+				try {
+					File audio = (product == null) ? GenerateAudio.getAudioNotFound(notFound)
+							: GenerateAudio.getAudioQuery(product.getDescription(), product.getPrice1());
+					connection.send(new IDvPlayAudio(terminalType, audio));
+				} catch (UnsupportedAudioFileException e) {
+					Log.error(J18N.tr("Cannot decode the query audio: %s", e.getMessage()));
+				}
 			}
 		}
 	}

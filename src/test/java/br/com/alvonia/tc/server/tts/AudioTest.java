@@ -37,9 +37,11 @@ class AudioTest {
 		assertTrue(PassParameter.isInvalidAmount());
 		assertEquals(unavailable, tooLong.length());
 
+		// the not-found audio that follows is not too long
 		try (LogCapture log = new LogCapture()) {
 			new IDvPlayAudio(TerminalType.TC_506_MIDIA, tooLong);
-			assertTrue(log.text().contains("Invalid number of characters."));
+			new IDvPlayAudio(TerminalType.TC_506_MIDIA, GenerateAudio.getAudioNotFound("Product not found"));
+			assertEquals(1, log.text().split("Invalid number of characters.", -1).length - 1);
 		}
 		GenerateAudio.getAudioQuery("SAL", "2.00");
 		assertFalse(PassParameter.isInvalidAmount());

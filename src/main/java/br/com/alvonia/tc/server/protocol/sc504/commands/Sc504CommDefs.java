@@ -1,7 +1,8 @@
 /*
  * Definitions of the SC504 wire protocol. Every command travels in one frame: 0x02, the command
  * id (2 bytes), the payload length (4 bytes), the payload, with numbers in DEFAULT_BYTE_ORDER.
- * A frame read from the wire becomes its command class through one table by id; where two
+ * A frame read from the wire becomes its command class through one table by id; the Wi-Fi setup
+ * ids 151-154, each shared by two classes, pick the one their payload length fits. Where other
  * classes share an id, the table keeps one, and ids without a class stay plain Tc504Commands.
  */
 package br.com.alvonia.tc.server.protocol.sc504.commands;
@@ -76,10 +77,10 @@ public final class Sc504CommDefs {
 		add(121, data -> new IDRestart());
 		add(129, IDvShowFrame::new);
 		add(130, data -> new RIDvShowFrame());
-		add(151, IDvSetSetupWiFi::new);
-		add(152, RIDvGetSetupWiFiTc504::new);
-		add(153, IDvSetSetupWiFiTc504::new);
-		add(154, RIDvGetSetupWiFi::new);
+		add(151, data -> data.length == 0 ? new IDvGetSetupWiFiTc504() : new IDvSetSetupWiFi(data));
+		add(152, data -> data.length == 4 ? new RIDvSetSetupWiFi(data) : new RIDvGetSetupWiFiTc504(data));
+		add(153, data -> data.length == 0 ? new IDvGetSetupWiFi() : new IDvSetSetupWiFiTc504(data));
+		add(154, data -> data.length == 4 ? new RIDvSetSetupWiFiTc504(data) : new RIDvGetSetupWiFi(data));
 		add(166, IDShowLocalMedia::new);
 		add(167, RIDShowLocalMedia::new);
 		add(168, IDSetSensor::new);

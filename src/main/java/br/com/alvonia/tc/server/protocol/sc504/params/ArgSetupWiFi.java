@@ -78,7 +78,7 @@ public class ArgSetupWiFi implements Serializable {
 	public String getSsid() {
 		// Returns only the text before the first null character. For example, "home" followed by
 		// padding nulls gives "home".
-		return this.ssid.split(String.valueOf('\0'))[0];
+		return this.ssid.split(String.valueOf('\0'), -1)[0];
 	}
 
 	public int getChannel() {
@@ -90,7 +90,7 @@ public class ArgSetupWiFi implements Serializable {
 	}
 
 	public String getKey() {
-		return this.key.split(String.valueOf('\0'))[0];
+		return this.key.split(String.valueOf('\0'), -1)[0];
 	}
 
 	@Override

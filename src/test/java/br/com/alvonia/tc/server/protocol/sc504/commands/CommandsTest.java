@@ -106,10 +106,17 @@ class CommandsTest {
 		assertEquals(6, wifi.getChannel());
 		assertEquals(WiFiSecurity.WPA2, wifi.getSecurity());
 		assertEquals("chave", wifi.getKey());
-		assertEquals(WifiMode.AD_HOC, roundTrip(new IDvSetSetupWiFiTc504(false, WifiMode.AD_HOC, "x", 1, WiFiSecurity.OPEN, ""),
-				IDvSetSetupWiFiTc504.class).getArgSetupWiFi().getMode());
+		ArgSetupWiFi open = roundTrip(new IDvSetSetupWiFiTc504(false, WifiMode.AD_HOC, "", 1, WiFiSecurity.OPEN, ""),
+				IDvSetSetupWiFiTc504.class).getArgSetupWiFi();
+		assertEquals(WifiMode.AD_HOC, open.getMode());
+		assertEquals("", open.getSsid() + open.getKey());
 		assertEquals(wifi.toString(), roundTrip(new RIDvGetSetupWiFi(wifi), RIDvGetSetupWiFi.class).getArgSetupWiFi().toString());
 		assertEquals(wifi.toString(), roundTrip(new RIDvGetSetupWiFiTc504(wifi), RIDvGetSetupWiFiTc504.class).getArgSetupWiFi().toString());
+		// ids 151-154 also carry the short forms: an empty request, a 4-byte success answer
+		roundTrip(new IDvGetSetupWiFiTc504(), IDvGetSetupWiFiTc504.class);
+		assertTrue(roundTrip(new RIDvSetSetupWiFi(true), RIDvSetSetupWiFi.class).isSuccess());
+		roundTrip(new IDvGetSetupWiFi(), IDvGetSetupWiFi.class);
+		assertFalse(roundTrip(new RIDvSetSetupWiFiTc504(false), RIDvSetSetupWiFiTc504.class).isSuccess());
 
 		assertThrows(IllegalArgumentException.class, () -> new ArgSetupWiFi(true, WifiMode.INFRASTRUCTURE, "s".repeat(21), 1, WiFiSecurity.WEP, ""));
 		assertThrows(IllegalArgumentException.class, () -> new ArgSetupWiFi(true, WifiMode.INFRASTRUCTURE, "s", 1, WiFiSecurity.WEP, "k".repeat(65)));

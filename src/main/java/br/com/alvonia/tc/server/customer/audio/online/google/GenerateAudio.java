@@ -78,6 +78,7 @@ public class GenerateAudio {
      * no length limit.
      */
     public static File getAudioNotFound(String msgNotFound) throws UnsupportedAudioFileException {
+        PassParameter.setInvalidAmount(false);
         try {
 			InputStream audioStream = synthesizer.getMP3Data(msgNotFound);
 			File file = new File(baseDir, srcFile); 
