@@ -54,8 +54,12 @@ class ApplicationTest {
 		assertEquals("FEIJAO 1KG", product.getDescription());
 		assertEquals("R$ 7,00", product.getPrice2());
 		assertNull(dao.get("556"));
-		dao.init();
-		assertTrue(TestServer.waitFor(() -> dao.getAll().size() == 1));
+		// the first load and the hourly reload it starts at once are both awaited before close
+		try (TestServer.LogCapture log = new TestServer.LogCapture()) {
+			dao.init();
+			assertTrue(TestServer.waitFor(() -> log.text().split("products loaded", -1).length > 2));
+		}
+		assertEquals(1, dao.getAll().size());
 
 		assertThrows(UnsupportedOperationException.class, () -> dao.save(new Product("9", "X", "1", "1")));
 		assertThrows(UnsupportedOperationException.class, () -> dao.save(product));

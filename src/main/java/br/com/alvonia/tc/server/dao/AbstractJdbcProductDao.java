@@ -14,6 +14,7 @@ import br.com.alvonia.tc.server.log.Log;
 import br.com.alvonia.tc.server.util.jdbc.JdbcConnection;
 import br.com.alvonia.tc.server.util.jdbc.JdbcResultSet;
 import br.com.alvonia.tc.server.util.jdbc.JdbcStatment;
+import br.org.reconcavo.j18n.J18N;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.SwingWorker;
 
@@ -245,7 +247,7 @@ public abstract class AbstractJdbcProductDao extends AbstractProductDao {
 	}
 	
 	@Override
-	public Product get(String barcode) {
+	public synchronized Product get(String barcode) {
 		barcode = barcode.trim();
 		String sql = String.format("SELECT * FROM %s WHERE %s = ?", 
 				tableDef.getName(), tableDef.getColBarcode());
@@ -256,6 +258,8 @@ public abstract class AbstractJdbcProductDao extends AbstractProductDao {
 		if (rs.next()) {
 			p = getProduct(tableDef, rs);
 		}
+		rs.close();
+		stmt.close();
 		if (p == null) {
 			list.remove(map.remove(barcode));
 		}
@@ -288,7 +292,7 @@ public abstract class AbstractJdbcProductDao extends AbstractProductDao {
 
 
 	@Override
-	public final void save(Product product) {
+	public final synchronized void save(Product product) {
 		if (product.isLinked()) {
 			update(product);
 			map.remove(product.getOriginalBarcode());
@@ -303,7 +307,7 @@ public abstract class AbstractJdbcProductDao extends AbstractProductDao {
 	}
 
 	@Override
-	public final void delete(Product product) {
+	public final synchronized void delete(Product product) {
 		if (!product.isLinked()) 
 			throw new IllegalArgumentException("Product is not linked to DB");
 		doDelete(product);
@@ -313,6 +317,7 @@ public abstract class AbstractJdbcProductDao extends AbstractProductDao {
 
 	@Override
 	public synchronized void close() {
+		scheduleTimer.cancel();
 		map.clear();
 		list.clear();
 		getConnection().close();
@@ -327,33 +332,36 @@ public abstract class AbstractJdbcProductDao extends AbstractProductDao {
 	
 	void init(final boolean force){
 		
-		// The cache is cleared before the query runs, so getAll shows an empty or partial list
-		// until the load finishes. SwingWorker calls done even when nothing was reloaded or the
-		// background work threw, so notifyLoadedData always fires.
+		// The cache is cleared before the query runs and refilled under the DAO's lock, so get,
+		// save and delete wait for the load to finish. SwingWorker calls done even when nothing
+		// was reloaded; when the background work threw, done logs its error instead of
+		// notifyLoadedData.
 		SwingWorker<Void, Void> sw = new SwingWorker<Void, Void>(){
 
 			@Override
 			protected Void doInBackground() throws Exception {
-				if(force || !initialized) {
-					map.clear();
-					list.clear();
-					ProductTableDefinition tableDef = getTableDefinition();
-					String sql = String.format("SELECT * FROM %s", tableDef.getName());
-					JdbcStatment stmt = getConnection().prepareStatement(sql);
-					JdbcResultSet rs = stmt.executeQuery();
-					while (rs.next()) {
-						Product p = getProduct(tableDef, rs);
-						map.put(p.getBarcode(), p);
-						list.add(p);
+				synchronized (AbstractJdbcProductDao.this) {
+					if(force || !initialized) {
+						map.clear();
+						list.clear();
+						ProductTableDefinition tableDef = getTableDefinition();
+						String sql = String.format("SELECT * FROM %s", tableDef.getName());
+						JdbcStatment stmt = getConnection().prepareStatement(sql);
+						JdbcResultSet rs = stmt.executeQuery();
+						while (rs.next()) {
+							Product p = getProduct(tableDef, rs);
+							map.put(p.getBarcode(), p);
+							list.add(p);
+						}
+						rs.close();
+						stmt.close();
+						initialized = true;
+						if(!scheduleFlag) {
+							taskScheduler();
+							scheduleFlag = true;
+						}
+							
 					}
-					rs.close();
-					stmt.close();
-					initialized = true;
-					if(!scheduleFlag) {
-						taskScheduler();
-						scheduleFlag = true;
-					}
-						
 				}
 				return null;
 			}
@@ -361,6 +369,12 @@ public abstract class AbstractJdbcProductDao extends AbstractProductDao {
 			@Override
 			protected void done() {
 				//callback
+				try {
+					get();
+				} catch (InterruptedException | ExecutionException e) {
+					Log.error(J18N.tr("Cannot load the products: %s", e.getCause()));
+					return;
+				}
 				notifyLoadedData();
 			}
 		};

@@ -89,4 +89,25 @@ class ProductDaoTest {
 		assertNotNull(loaded.getId());
 		assertThrows(UnsupportedOperationException.class, () -> dao.getAll().clear());
 	}
+
+	@Test
+	void lookupsDuringReloadsKeepOneEntryPerProduct() throws Exception {
+		for (int i = 0; i < 200; i++) {
+			dao.save(new Product("B" + i, "P" + i, "1", "1"));
+		}
+		Thread reader = new Thread(() -> {
+			for (int i = 0; i < 20000; i++) {
+				dao.get("B" + (i % 200));
+			}
+		});
+		try (LogCapture log = new LogCapture()) {
+			reader.start();
+			for (int i = 0; i < 20; i++) {
+				dao.reload();
+			}
+			reader.join();
+			assertTrue(TestServer.waitFor(() -> log.text().split("products loaded", -1).length > 20));
+		}
+		assertEquals(200, dao.getAll().size());
+	}
 }

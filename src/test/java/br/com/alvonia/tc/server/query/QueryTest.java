@@ -15,6 +15,7 @@ import br.com.alvonia.tc.server.protocol.sc504.commands.IDbSetTimeExhib;
 import br.com.alvonia.tc.server.protocol.sc504.commands.IDvShowImg;
 import br.com.alvonia.tc.server.protocol.sc504.commands.IDvShowText;
 import br.com.alvonia.tc.server.protocol.sc504.commands.Tc504Command;
+import br.com.alvonia.tc.server.util.FileUtilities;
 import br.com.alvonia.tc.terminal.Sc504Terminal;
 
 import java.awt.Color;
@@ -108,7 +109,9 @@ class QueryTest {
 			terminal.send(new IDbReadScanner(shortText.getBarcode()));
 			terminal.poll(IDvShowImg.class, 10000);
 			assertEquals(40, audio(terminal)[0]);
-			assertEquals(24600f, AudioSystem.getAudioFileFormat(wav).getFormat().getSampleRate());
+			// the WAV keeps the rate of the MP3 it was decoded from
+			float mp3Rate = AudioSystem.getAudioFileFormat(new File(FileUtilities.getTemporaryAudio(), "Audio.mp3")).getFormat().getSampleRate();
+			assertEquals(mp3Rate, AudioSystem.getAudioFileFormat(wav).getFormat().getSampleRate());
 			long shortLength = wav.length();
 
 			terminal.send(new IDbReadScanner(longText.getBarcode()));

@@ -58,6 +58,12 @@ class AudioTest {
 			assertArrayEquals(Files.readAllBytes(play.getFile().toPath()),
 					Arrays.copyOfRange(play.getSerializedData(), 7 + IDvPlayAudio.ARG_SIZE, play.getSerializedData().length));
 		}
+		// a query whose audio could not be made hands in no file: it is replaced too
+		try (LogCapture log = new LogCapture()) {
+			IDvPlayAudio play = new IDvPlayAudio(TerminalType.GB_600, null);
+			assertTrue(log.text().contains("Audio file is null."));
+			assertEquals(new File(FileUtilities.getTemporaryAudio(), "nfound.wav"), play.getFile());
+		}
 		JobGenerateAudio.ReturnValues spoken = GenerateAudioImpl.getAudioNotFound(GenerateAudioImpl.fileUnavailable, "nfound");
 		assertTrue(spoken.isFromICTS());
 		long length = spoken.getAudioFinalFile().length();
@@ -97,5 +103,15 @@ class AudioTest {
 		Files.write(file.toPath(), new byte[] {5, 6, 7});
 		assertArrayEquals(new byte[] {5, 6, 7}, GenerateAudio.getBytes(file));
 		assertEquals(0, GenerateAudio.getBytes(new File(tmp, "none")).length);
+
+		// reading and converting audio leaves no file open
+		File mp3 = new File(folder, "Audio.mp3");
+		GenerateAudio.getAudioNotFound("Produto");
+		int open = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 50; i++) {
+			GenerateAudio.getBytes(file);
+			GenerateAudio.mp3ToWav(mp3);
+		}
+		assertTrue(new File("/proc/self/fd").list().length < open + 10);
 	}
 }

@@ -16,7 +16,7 @@ public class IDDeleteLocalMedia extends Tc504Command implements Tc504Command.Tc5
 	}
 	
 	public IDDeleteLocalMedia(final String mediaPath) {
-		this(mediaPath.getBytes());
+		this(mediaPath.getBytes(IDShowLocalMedia.DEFAULT_CHARSET));
 		// Replaces the parsed path with the caller's original string after the payload is built.
 		this.mediaPath = mediaPath;
 	}

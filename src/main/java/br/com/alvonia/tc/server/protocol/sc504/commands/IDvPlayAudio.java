@@ -49,9 +49,9 @@ public class IDvPlayAudio extends Tc504Command implements Tc504Command.Tc504Requ
     public IDvPlayAudio(TerminalType terminal, File file) {
         super((short) 0x00d0);
         // Verification runs first, so file may become the generated replacement, or null if
-        // generating it threw.
+        // generating it threw. A null file requests no path.
         this.file = verifyAudioFile(file);
-        this.destPath = file.getAbsolutePath();
+        this.destPath = (file == null) ? null : file.getAbsolutePath();
         this.terminal = terminal;
     }
     
@@ -75,14 +75,14 @@ public class IDvPlayAudio extends Tc504Command implements Tc504Command.Tc504Requ
             Log.warning(J18N.tr("Audio file is null.")+J18N.tr(msgInfo));
             needNewAudio = true;
         }
-        if(!audio.exists())
+        else if(!audio.exists())
         {
             Log.warning(J18N.tr("Audio not found.")+J18N.tr(msgInfo));
             needNewAudio = true;
         }
-        // Measures the full path in platform-default bytes against the 128-byte field, although
-        // only the bare name is serialized later.
-        if(audio.getPath().getBytes().length > ARG_FILENAME_SIZE)
+        // Measures the bare name, the part serialized later, in platform-default bytes against the
+        // 128-byte field.
+        if(audio != null && audio.getName().getBytes().length > ARG_FILENAME_SIZE)
         {
             Log.warning(J18N.tr("Audio is too big.") + J18N.tr(msgInfo));
             needNewAudio = true;

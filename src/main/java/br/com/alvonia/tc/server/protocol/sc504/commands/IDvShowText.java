@@ -22,10 +22,10 @@ public class IDvShowText extends Tc504Command implements Tc504Command.Tc504Reque
     private final ArgDisplayText argDisplayText;
 
     /**
-     * This field is static, so it holds the text from the most recent getSerializedData call made
-     * by any caller, and getQueryText returns that same value on every instance.
+     * The plain text this command was built from, which getQueryText returns; null when it was
+     * built from an ArgDisplayText or its bytes.
      */
-    private static String queryText;
+    private String queryText;
 
     public IDvShowText(final String text, final ExhibitionParam exhibitionParam)
     {
@@ -54,6 +54,7 @@ public class IDvShowText extends Tc504Command implements Tc504Command.Tc504Reque
     public IDvShowText(final String text)
     {
         this(getSerializedData(text));
+        queryText = text;
     }
 
     public IDvShowText(final byte[] data)
@@ -74,7 +75,6 @@ public class IDvShowText extends Tc504Command implements Tc504Command.Tc504Reque
 
     public static byte[] getSerializedData(final String text)
     {
-        queryText = new String(text);
         DataBuffer buffer = new DataBuffer();
 
         try

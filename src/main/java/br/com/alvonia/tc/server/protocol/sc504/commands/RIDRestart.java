@@ -1,5 +1,5 @@
 /*
- * Response with code 173 that carries a success flag as a dword, 1 for true and 0 for false, and
+ * Response with code 122 that carries a success flag as a dword, 1 for true and 0 for false, and
  * isSuccess accepts only exactly 1.
  */
 package br.com.alvonia.tc.server.protocol.sc504.commands;
@@ -10,12 +10,12 @@ public class RIDRestart extends DwordCommand implements Tc504Command.Tc504Respon
 
     public RIDRestart(final boolean success)
     {
-        super((short) 173, success ? 1 : 0);
+        super((short) 122, success ? 1 : 0);
     }
 
     public RIDRestart(final byte[] data)
     {
-        super((short) 173, data);
+        super((short) 122, data);
     }
 
     @Override

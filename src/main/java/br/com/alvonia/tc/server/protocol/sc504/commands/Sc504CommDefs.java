@@ -75,6 +75,7 @@ public final class Sc504CommDefs {
 		add(119, data -> new IDReloadPreImg());
 		add(120, RIDReloadPreImg::new);
 		add(121, data -> new IDRestart());
+		add(122, RIDRestart::new);
 		add(129, IDvShowFrame::new);
 		add(130, data -> new RIDvShowFrame());
 		add(151, data -> data.length == 0 ? new IDvGetSetupWiFiTc504() : new IDvSetSetupWiFi(data));

@@ -95,7 +95,8 @@ public class ArgSetupWiFi implements Serializable {
 
 	@Override
 	public String toString() {
-		return String.format("enabled: %s, mode: %s, SSID: %s, channel: %d, security: %s, key: %s", wifiEnabled, mode.name(), getSsid(), channel, security.name(), getKey());
+		// The network key is left out of this text.
+		return String.format("enabled: %s, mode: %s, SSID: %s, channel: %d, security: %s", wifiEnabled, mode.name(), getSsid(), channel, security.name());
 	}
 
 }

@@ -75,6 +75,10 @@ class CommandsTest {
 		ArgDisplayText created = new ArgDisplayText(ArgDisplayText.createArgDisplayText("Promo", param).getSerializedData());
 		assertEquals(fromParam.toString(), created.toString());
 
+		IDvShowText first = new IDvShowText("Promo");
+		new IDvShowText("Oferta");
+		assertEquals("Promo", first.getQueryText());
+
 		assertTrue(roundTrip(new IDvDispClear((short) 2), IDvDispClear.class).toString().contains("YELLOW"));
 		assertThrows(IllegalArgumentException.class,
 				() -> new IDvShowText((short) 0, (short) 0, "x".repeat(129), "Arial", (short) 1, (short) 0, (short) 0));
@@ -106,6 +110,7 @@ class CommandsTest {
 		assertEquals(6, wifi.getChannel());
 		assertEquals(WiFiSecurity.WPA2, wifi.getSecurity());
 		assertEquals("chave", wifi.getKey());
+		assertFalse(wifi.toString().contains("chave"));
 		ArgSetupWiFi open = roundTrip(new IDvSetSetupWiFiTc504(false, WifiMode.AD_HOC, "", 1, WiFiSecurity.OPEN, ""),
 				IDvSetSetupWiFiTc504.class).getArgSetupWiFi();
 		assertEquals(WifiMode.AD_HOC, open.getMode());
@@ -185,6 +190,7 @@ class CommandsTest {
 	@Test
 	void dwordWordAndVoidCommands() throws IOException {
 		assertArrayEquals(new byte[] {(byte) 0xcc, (byte) 0xa5, 0x33, 0x5a}, roundTrip(new IDRestart(), IDRestart.class).getSerializedData());
+		assertTrue(roundTrip(new RIDRestart(true), RIDRestart.class).isSuccess());
 		assertEquals(70, roundTrip(new IDSetVolume(70), IDSetVolume.class).getVolume());
 		assertEquals(70, roundTrip(new RIDSetVolume(70), RIDSetVolume.class).getVolume());
 		assertEquals(55, roundTrip(new IDSetBrightness(55), IDSetBrightness.class).getBrightness());

@@ -101,12 +101,12 @@ public class GenerateAudio {
  
 	/**
 	 * Copies the stream in 1 KB chunks until read returns -1, so a stream that never ends never
-	 * returns.
+	 * returns; the stream is closed after it.
 	 */
 	private static void copyInputStreamToFile(InputStream inputStream, File file) 
 	  throws IOException {		 
 		// append = false
-		try (FileOutputStream outputStream = new FileOutputStream(file, false)) {
+		try (inputStream; FileOutputStream outputStream = new FileOutputStream(file, false)) {
 		    int read;
 		    byte[] bytes = new byte[1024];
 		 
@@ -127,10 +127,7 @@ public class GenerateAudio {
 		int len = (int) file.length();
 		sendBuf = new byte[len];
 		
-		FileInputStream inFile = null;
-		
-		try {
-			inFile = new FileInputStream(file);
+		try (FileInputStream inFile = new FileInputStream(file)) {
 			inFile.read(sendBuf, 0, len);
 		} catch (FileNotFoundException e) {
 			return sendBuf;
@@ -144,9 +141,10 @@ public class GenerateAudio {
 	
 	/**
 	 * AudioSystem can only open the MP3 if an MP3 decoder is available to it; otherwise this
-	 * throws UnsupportedAudioFileException. The frame size is channels times 2 because each 16-bit
-	 * sample takes 2 bytes, so stereo gives 4-byte frames. The target is little-endian, since
-	 * bigEndian is false.
+	 * throws UnsupportedAudioFileException. The decoder does not resample, so the target keeps the
+	 * MP3's sample rate. The frame size is channels times 2 because each 16-bit sample takes 2
+	 * bytes, so stereo gives 4-byte frames. The target is little-endian, since bigEndian is false.
+	 * Both streams are closed once the WAV is written.
 	 */
 	public static void mp3ToWav(File mp3Data) throws UnsupportedAudioFileException, IOException {
 		//============= Building source AudioIntputStream =============
@@ -155,16 +153,17 @@ public class GenerateAudio {
 
 		//=========== Creating Output stream format ==========
 		AudioFormat convertFormat = new AudioFormat( AudioFormat.Encoding.PCM_SIGNED,
-		 24600.0F,16,
+		 sourceFormat.getSampleRate(),16,
 		 sourceFormat.getChannels(),
 		 sourceFormat.getChannels()*2,
-		 24600.0F,
+		 sourceFormat.getSampleRate(),
 		 false);
 
 		//======= new Sound input stream ============
-		AudioInputStream converted = AudioSystem.getAudioInputStream(convertFormat, mp3Stream);
-		//====== Injecting Streaming ===============
-		AudioSystem.write(converted, AudioFileFormat.Type.WAVE, new File(baseDir +srcQueryFile));
+		try (mp3Stream; AudioInputStream converted = AudioSystem.getAudioInputStream(convertFormat, mp3Stream)) {
+			//====== Injecting Streaming ===============
+			AudioSystem.write(converted, AudioFileFormat.Type.WAVE, new File(baseDir +srcQueryFile));
+		}
 	}
 
 }
