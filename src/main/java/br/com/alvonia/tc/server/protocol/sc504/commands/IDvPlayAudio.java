@@ -136,7 +136,7 @@ public class IDvPlayAudio extends Tc504Command implements Tc504Command.Tc504Requ
         // For a 1000-byte audio file, the length field holds 1000 + 129 = 1129, covering the
         // volume byte, the name field and the audio.
         DataBuffer dbf = new DataBuffer();
-        dbf.put((byte) 0x02); // PlayMemo
+        dbf.put(Sc504CommDefs.FRAME_START); // PlayMemo
         dbf.putShort((short) 0x00d0, Sc504CommDefs.DEFAULT_BYTE_ORDER); // Client command
         
         // int size = arg + audio size
@@ -183,7 +183,7 @@ public class IDvPlayAudio extends Tc504Command implements Tc504Command.Tc504Requ
         int dataLength = ARG_FILENAME_SIZE + (int)( file.length() );
         
         DataBuffer dbf = new DataBuffer();
-        dbf.put((byte) 0x02); // PlayMemo
+        dbf.put(Sc504CommDefs.FRAME_START); // PlayMemo
         dbf.putShort((short) 0x00d0, Sc504CommDefs.DEFAULT_BYTE_ORDER); // Client command
         dbf.putInt(dataLength, Sc504CommDefs.DEFAULT_BYTE_ORDER);
         return dbf.readBytes();

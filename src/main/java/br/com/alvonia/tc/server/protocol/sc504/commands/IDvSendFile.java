@@ -49,9 +49,9 @@ public class IDvSendFile extends Tc504Command implements Tc504Command.Tc504Reque
         int dataLength = ARG_FILENAME_SIZE + (int)file.length();
 
         DataBuffer dbf = new DataBuffer();
-        // The header is a 0x02 byte, then the command code 99, then the data length, with both
-        // numbers in Sc504CommDefs.DEFAULT_BYTE_ORDER.
-        dbf.put((byte)0x02);
+        // The header is the FRAME_START byte, then the command code 99, then the data length, with
+        // both numbers in Sc504CommDefs.DEFAULT_BYTE_ORDER.
+        dbf.put(Sc504CommDefs.FRAME_START);
         dbf.putShort((short) 99, Sc504CommDefs.DEFAULT_BYTE_ORDER);
         dbf.putInt(dataLength, Sc504CommDefs.DEFAULT_BYTE_ORDER);
 
