@@ -763,11 +763,10 @@ public class GenerateImage{
         // Uses the field g rather than the image parameter; the only caller passes that same
         // object, so both refer to the still-open context.
         FontRenderContext context = ((Graphics2D) g).getFontRenderContext();
-        Font messageTextFont = font;
         // The layout is built from the whole description, not from any one line, so every line
         // gets the same spacing derived from it; the constructor's fallback keeps this string
         // non-empty.
-        TextLayout txt = new TextLayout(description, messageTextFont, context);
+        TextLayout txt = new TextLayout(description, font, context);
         Rectangle2D bounds = txt.getBounds();
         int cin = 1;
 

@@ -23,6 +23,6 @@ public class IDvDispClear extends WordCommand implements Tc504Command.Tc504Reque
 	
 	@Override
 	public String toString() {
-		return String.format("%s (Color: %s)", getClass().getSimpleName(), NamedColor.fromId(Short.valueOf(getColor())).name());
+		return String.format("%s (Color: %s)", getClass().getSimpleName(), NamedColor.fromId(getColor()).name());
 	}
 }

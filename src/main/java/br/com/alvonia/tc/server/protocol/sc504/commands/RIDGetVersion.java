@@ -19,8 +19,7 @@ public class RIDGetVersion extends Tc504Command implements Tc504Command.Tc504Res
         super((short) 217, data);
         try
         {
-            String firmware = new String(data, "UTF-8");
-            firmwareVersion = firmware;
+            firmwareVersion = new String(data, "UTF-8");
         }
         catch (UnsupportedEncodingException ex)
         {

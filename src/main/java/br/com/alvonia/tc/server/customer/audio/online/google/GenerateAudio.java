@@ -28,8 +28,7 @@ import javax.sound.sampled.UnsupportedAudioFileException;
 public class GenerateAudio {
 	
 	private static SynthesiserV2 synthesizer = new SynthesiserV2("YOUR_API_KEY");
-	private static FileUtilities tempFile = new FileUtilities();
-	private static File baseDir = tempFile.getTemporaryAudio();
+	private static File baseDir = FileUtilities.getTemporaryAudio();
 
 	private static String srcFile = "/Audio.mp3";
 	private static String srcQueryFile = "/queryAudio.wav";
@@ -64,10 +63,9 @@ public class GenerateAudio {
             copyInputStreamToFile(audioStream, file);
 	        System.out.println("Successfully got back synthesizer data");
             // mp3ToWav writes its output to baseDir plus srcQueryFile, which is the same file that
-            // the next line opens for return.
+            // the next line returns.
             mp3ToWav(file);
-            File fileWav = new File(baseDir, srcQueryFile); 
-            return fileWav;
+            return new File(baseDir, srcQueryFile);
         } catch (IOException e1) {
             return null;
         }
@@ -85,8 +83,7 @@ public class GenerateAudio {
             copyInputStreamToFile(audioStream, file);
 	        System.out.println("Successfully got back synthesizer data");
             mp3ToWav(file);
-            File fileWav = new File(baseDir, srcQueryFile); 
-            return fileWav;
+            return new File(baseDir, srcQueryFile);
         } catch (IOException e1) {
             return null;
         }

@@ -16,8 +16,7 @@ public class Paths {
 	private static String absolutePath = new File(System.getProperty("user.home"),
 			".tc-server").getAbsolutePath();
 	
-	private static FileUtilities tempFile = new FileUtilities();
-	public static File tempAudioDir = tempFile.getTemporaryAudio();
+	public static File tempAudioDir = FileUtilities.getTemporaryAudio();
 	
 	public static String LOCAL_PATH = new File("").getAbsolutePath();
    	
