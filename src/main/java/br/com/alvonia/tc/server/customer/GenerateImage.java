@@ -706,9 +706,9 @@ public class GenerateImage{
         };
 
         String textLine = "";
-        // cout is the slot being filled (0 to 3) and curX the pixel width already used in it;
+        // slot is the one being filled (0 to 3) and curX the pixel width already used in it;
         // isPrice turns true once the marker has been passed.
-        int cout = 0;
+        int slot = 0;
         boolean isPrice = false;
         for (String word : words) {
             int wordWidth = fm.stringWidth(word + " ");
@@ -716,10 +716,10 @@ public class GenerateImage{
                 // The marker commits the current description line and moves prices to the next
                 // slot, unless the description already reached slot 3; prices then write into slot
                 // 3 and replace the description text there. Example: a description that fits in
-                // slot 0 leaves cout at 1, so prices go to slot 1.
-                if (cout < 3 && !isPrice) {
-                    line[cout] = textLine;
-                    cout += 1;
+                // slot 0 leaves slot at 1, so prices go to slot 1.
+                if (slot < 3 && !isPrice) {
+                    line[slot] = textLine;
+                    slot += 1;
                 }
                 isPrice = true;
                 textLine = "";
@@ -728,14 +728,14 @@ public class GenerateImage{
                 // A word is appended while the line stays narrower than width, e.g. with width 240
                 // and curX 200 a 50-pixel word gives 250 and wraps. In slot 3 description words
                 // are appended regardless of width.
-                if (curX + wordWidth < x + width || (cout >= 3 && !isPrice)) {
-                    if (cout == 3) {
+                if (curX + wordWidth < x + width || (slot >= 3 && !isPrice)) {
+                    if (slot == 3) {
                         textLine += word + " ";
-                        line[cout] = textLine;
+                        line[slot] = textLine;
                         curX += wordWidth;
                     } else {
                         textLine += word + " ";
-                        line[cout] = textLine;
+                        line[slot] = textLine;
                         curX += wordWidth;
                     }
                 } else {
@@ -744,19 +744,19 @@ public class GenerateImage{
                     // Prices never wrap: an overflowing price word stops the loop, dropping it and
                     // every later word.
                     curX = wordWidth;
-                    line[cout] = textLine;
+                    line[slot] = textLine;
                     textLine = word + " ";
-                    if (cout >= 3 || isPrice) {
+                    if (slot >= 3 || isPrice) {
                         break;
                     }
-                    cout += 1;
+                    slot += 1;
                 }
             }
         }
-        // cout ends between 1 and 3 because the marker advances it whenever it is below 3, so the
-        // spacing divisor is never zero; up to cout + 1 slots can hold text, since the price line
-        // sits in slot cout.
-        setStringAtCenterDisplay(g, height, width, line, font, cout);
+        // slot ends between 1 and 3 because the marker advances it whenever it is below 3, so the
+        // spacing divisor is never zero; up to slot + 1 slots can hold text, since the price line
+        // sits in that slot.
+        setStringAtCenterDisplay(g, height, width, line, font, slot);
     }
 
     private void setStringAtCenterDisplay(Graphics image, int heightDisplay, int widthDisplay, String[] text, Font font, int lines) {
@@ -768,7 +768,7 @@ public class GenerateImage{
         // non-empty.
         TextLayout txt = new TextLayout(description, font, context);
         Rectangle2D bounds = txt.getBounds();
-        int cin = 1;
+        int lineNumber = 1;
 
         for (int i = 0; i < text.length; i++) {
             // Centered horizontally; text wider than the display gets a negative x and is clipped
@@ -777,11 +777,11 @@ public class GenerateImage{
             int yString = heightDisplay / (lines * 3) + (int) (bounds.getHeight() / (lines * 3));
             yString = (int) (yString + (txt.getAscent() - txt.getDescent()));
             // Placeholder slots still hold the very " " literal they were filled with, so the
-            // reference test skips them; cin advances only for drawn lines, so skipped slots leave
-            // no gaps.
+            // reference test skips them; lineNumber advances only for drawn lines, so skipped slots
+            // leave no gaps.
             if (!text[i].isEmpty() && text[i] != " ") {
-                g.drawString(text[i], xString, yString * cin);
-                cin++;
+                g.drawString(text[i], xString, yString * lineNumber);
+                lineNumber++;
             }
         }
     }// End of method setStringAtCenterDisplay

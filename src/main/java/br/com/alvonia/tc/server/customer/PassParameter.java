@@ -31,11 +31,8 @@ public class PassParameter {
         PassParameter.invalidAmount = invalidAmount;
     }
 
-    /**
-     * Stores its argument as the shared file path, whatever the parameter is called.
-     */
-    public void setFilePath(String time) {
-        PassParameter.filePath = time;
+    public void setFilePath(String filePath) {
+        PassParameter.filePath = filePath;
     }
 
     public String getFilePath() {

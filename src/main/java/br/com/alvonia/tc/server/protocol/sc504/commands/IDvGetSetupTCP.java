@@ -7,6 +7,6 @@ public class IDvGetSetupTCP extends VoidCommand implements Tc504Command.Tc504Req
 	private static final long serialVersionUID = 1L;
 
 	public IDvGetSetupTCP() {
-		super((short) 0x0019); // 25 IDcmd_get_setup_tc_p
+		super((short) 0x0019); // 25 IDcmd_get_setup_tcp
 	}
 }

@@ -7,6 +7,6 @@ public class IDvGetSetupWiFiTc504 extends VoidCommand implements Tc504Command.Tc
 	private static final long serialVersionUID = 1L;
 
 	public IDvGetSetupWiFiTc504() {
-		super((short) 0x0097); // 151 IDcmd_get_setup_wifi_t_c_504
+		super((short) 0x0097); // 151 IDcmd_get_setup_wifi_tc504
 	}
 }

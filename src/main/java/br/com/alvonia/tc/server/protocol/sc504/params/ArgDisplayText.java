@@ -40,11 +40,11 @@ public class ArgDisplayText implements Serializable {
 	private final short fontColor;
 	private final short backgroundColor;
 
-	public static ArgDisplayText createArgDisplayText(String text, ExhibitionParam result) {
+	public static ArgDisplayText createArgDisplayText(String text, ExhibitionParam exhibitionParam) {
 
 		// The colours are looked up as ids in the shared Palette and narrowed to short. The call
 		// goes through the checking constructor, so an over-long text from here still throws.
-		return new ArgDisplayText(result.getX().shortValue(), result.getY().shortValue(), text, result.getFont(), result.getFontSize().shortValue(), Palette.getInstance().getColorId(result.getFgColor()).shortValue(), Palette.getInstance().getColorId(result.getBgColor()).shortValue());
+		return new ArgDisplayText(exhibitionParam.getX().shortValue(), exhibitionParam.getY().shortValue(), text, exhibitionParam.getFont(), exhibitionParam.getFontSize().shortValue(), Palette.getInstance().getColorId(exhibitionParam.getFgColor()).shortValue(), Palette.getInstance().getColorId(exhibitionParam.getBgColor()).shortValue());
 
 	}
 

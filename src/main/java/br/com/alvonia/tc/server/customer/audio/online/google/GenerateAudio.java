@@ -46,10 +46,10 @@ public class GenerateAudio {
 		// length count: "CAFE 1.99" is spoken as "CAFE 199" and counted as "CAFE199", which is 7
 		// characters.
 		text = text.replaceAll("\\.","");
-		String newTexto = text.replaceAll(" ", "");
+		String countedText = text.replaceAll(" ", "");
 		
 		// texts longer than 80 characters (ignoring dots and spaces) are replaced by the unavailable message
-		int len = newTexto.length();
+		int len = countedText.length();
 		// An over-long text is not cut short; the whole request is spoken as the fixed unavailable
 		// message instead.
 		PassParameter.setInvalidAmount(len > 80);
