@@ -173,18 +173,8 @@ public class Product {
 		return price1;
 	}
 
-	public void setPrice1(String price1) {
-		this.price1 = price1;
-		this.modified = true;
-	}
-
 	public String getPrice2() {
 		return price2;
-	}
-
-	public void setPrice2(String price2) {
-		this.price2 = price2;
-		this.modified = true;
 	}
 
 	public boolean isLinked() {
