@@ -21,6 +21,8 @@ import br.com.alvonia.tc.server.protocol.sc504.commands.IDvGetUID;
 import br.com.alvonia.tc.server.protocol.sc504.commands.IDvLive;
 import br.com.alvonia.tc.server.protocol.sc504.commands.IDvRecvFile;
 import br.com.alvonia.tc.server.protocol.sc504.commands.IDvShowImg;
+import br.com.alvonia.tc.server.protocol.sc504.commands.RIDGetMACAddress;
+import br.com.alvonia.tc.server.protocol.sc504.commands.RIDGetVersion;
 import br.com.alvonia.tc.server.protocol.sc504.commands.RIDvAlwaysLive;
 import br.com.alvonia.tc.server.protocol.sc504.commands.RIDvGetUID;
 import br.com.alvonia.tc.server.protocol.sc504.commands.RIDvLive;
@@ -153,7 +155,7 @@ public class Sc504Terminal implements Closeable {
 		} else if (command instanceof IDGetVersion) {
 			String firmware = options.getOrDefault("firmware", "2.0.1");
 			if (!firmware.isEmpty()) {
-				sendFrame((short) 217, firmware.getBytes(StandardCharsets.UTF_8));
+				send(new RIDGetVersion(firmware.getBytes(StandardCharsets.UTF_8)));
 			}
 		} else if (command instanceof IDGetMACAddress) {
 			String eth = options.getOrDefault("eth", "00:11:22:33:44:55");
@@ -165,7 +167,7 @@ public class Sc504Terminal implements Closeable {
 				macs.put((byte) 1).put((byte) eth.length()).putString(eth);
 				macs.put((byte) 1).put((byte) wifi.length()).putString(wifi);
 			}
-			sendFrame((short) 219, macs.readBytes());
+			send(new RIDGetMACAddress(macs.readBytes()));
 		} else if (command instanceof IDGetAudioQuery) {
 			send(new DwordCommand((short) 213, "on".equals(options.get("audio")) ? 1 : 0));
 			handshake.countDown();
