@@ -8,6 +8,7 @@ package br.com.alvonia.tc.server.protocol.sc504.commands;
 import java.io.Serializable;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 
 public class Tc504Command implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -48,10 +49,10 @@ public class Tc504Command implements Serializable {
 	}
 
 	/**
-	 * The whole payload as text, padding kept.
+	 * The whole payload as ISO-8859-1 text, the charset the commands write, padding kept.
 	 */
 	protected String readString() {
-		return new String(data);
+		return new String(data, StandardCharsets.ISO_8859_1);
 	}
 
 	@Override

@@ -215,5 +215,6 @@ class CommandsTest {
 
 		assertEquals("/media/promo.jpg", roundTrip(new IDShowLocalMedia("/media/promo.jpg"), IDShowLocalMedia.class).getMediaPath());
 		assertEquals("/media/promo.jpg", roundTrip(new IDDeleteLocalMedia("/media/promo.jpg"), IDDeleteLocalMedia.class).getMediaPath());
+		assertEquals("/mídia/promoção.jpg", roundTrip(new IDDeleteLocalMedia("/mídia/promoção.jpg"), IDDeleteLocalMedia.class).getMediaPath());
 	}
 }
